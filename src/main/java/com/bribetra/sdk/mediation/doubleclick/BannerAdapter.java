@@ -1,0 +1,216 @@
+package com.bribetra.sdk.mediation.doubleclick;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bribetra.sdk.exception.mediation.InvalidAdUnitConfigException;
+import com.bribetra.sdk.exception.mediation.MissingAdUnitConfigException;
+import com.bribetra.sdk.exception.mediation.UnsupportedBannerSizeException;
+import com.bribetra.sdk.mediation.AdLoadListener;
+import com.bribetra.sdk.mediation.AdapterParameters;
+import com.bribetra.sdk.mediation.BaseAdUnitSettings;
+import com.bribetra.sdk.mediation.MediationNetwork;
+import com.bribetra.sdk.mediation.banner.BannerAdapterListener;
+import com.bribetra.sdk.mediation.banner.BannerMediationAdapter;
+import com.bribetra.sdk.model.AdDimensions;
+import com.bribetra.sdk.model.banner.BannerSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+
+import org.json.JSONObject;
+
+/**
+ * Adapter qui encapsule un objet PublisherAdView.
+ */
+public final class BannerAdapter implements BannerMediationAdapter {
+
+	/**
+	 * Constructeur
+	 *
+	 * @param network    Le réseau de mediation qui gère ce BannerAdapter.
+	 * @param context    Context.
+	 * @param bannerSize Dimension de la bannière.
+	 * @param enabled    Valeur transmise au listener lorsque l'utilisateur quitte l'application.
+	 */
+	public BannerAdapter(DoubleClickNetwork network, Context context, BannerSize bannerSize, boolean enabled) {
+		this.network = network;
+		this.context = context;
+		this.bannerSize = bannerSize;
+		this.enabled = enabled;
+	}
+
+	private DoubleClickNetwork network = null;
+
+	private Context context = null;
+
+	private BannerSize bannerSize = null;
+
+	private AdUnitSettings settings = null;
+
+	private PublisherAdView adView = null;
+
+	boolean loaded = false;
+	boolean enabled;
+
+	/**
+	 * Objet délégué de rapport d'erreur, lorsque nécessaire.
+	 */
+	LoadErrorNotifier errorReporter = new LoadErrorNotifier(this);
+
+	private AdListener adListener = new AdListener() {
+
+		@Override
+		public final void onAdLoaded() {
+			// Set before notifying, so isLoaded() already returns true while the load listener
+			// runs.
+			loaded = true;
+			errorReporter.notifyLoaded();
+		}
+
+		@Override
+		public final void onAdFailedToLoad(int errorCode) {
+			// Failures only reach the load listener; loaded is left as it was.
+			errorReporter.notifyError(errorCode);
+		}
+
+		@Override
+		public final void onAdLeftApplication() {
+			if (listener != null) {
+				// Leaving the application is reported as a click, passing the enabled flag given
+				// at construction.
+				listener.onAdClicked(BannerAdapter.this, enabled);
+			}
+		}
+	};
+
+	/**
+	 * Listener sur la bannière.
+	 */
+	BannerAdapterListener listener = null;
+
+
+	@Override
+	public final MediationNetwork getNetwork() {
+		return this.network;
+	}
+
+	@Override
+	public final BaseAdUnitSettings getAdUnitSettings() {
+		return this.settings;
+	}
+
+	@Override
+	public final void setParameters(AdapterParameters parameters) {
+		// nothing to do
+	}
+
+	@Override
+	public final void setBannerListener(BannerAdapterListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public final void setLoadListener(AdLoadListener listener) {
+		// Load and error events go through errorReporter, so the listener is stored there, not in
+		// this adapter.
+		this.errorReporter.listener = listener;
+	}
+
+	@Override
+	public final void checkIntegration() {
+		// nothing to do
+	}
+
+	@Override
+	public final boolean handleResultCode(int resultCode) {
+		return false;
+	}
+
+	@Override
+	public final View getView() {
+		return this.adView;
+	}
+
+	@Override
+	public final void setAdUnitConfig(JSONObject jsonData) throws InvalidAdUnitConfigException {
+
+		// A missing config is reported with the network name; an unreadable one fails inside
+		// AdUnitSettings instead.
+		if (jsonData == null) {
+			throw new MissingAdUnitConfigException(network.getName());
+		}
+
+		this.settings = new AdUnitSettings(jsonData);
+	}
+
+	/**
+	 * Convertit la taille de bannière en AdSize qu'AdMob utilise.
+	 *
+	 * @return AdSize.
+	 * @throws UnsupportedBannerSizeException Si la conversion n'est pas possible.
+	 */
+	private AdSize toAdSize() throws UnsupportedBannerSizeException {
+
+		// Each supported BannerSize maps to one AdSize constant; any other enum value throws.
+		switch (this.bannerSize) {
+			case BANNER_AUTO:
+				return AdSize.g;
+			case BANNER_300x250:
+				return AdSize.e;
+			case BANNER_320x50:
+				return AdSize.a;
+			case BANNER_728x90:
+				return AdSize.d;
+			default:
+				throw new UnsupportedBannerSizeException(this, this.bannerSize);
+		}
+	}
+
+	@Override
+	public final void load() throws UnsupportedBannerSizeException {
+
+		// setAdUnitConfig must have run first, since settings supplies the unit id.
+		this.adView = new PublisherAdView(this.context);
+		this.adView.setAdUnitId(this.settings.adUnitId);
+		// An unsupported size throws here, before any request is built.
+		this.adView.setAdSizes(toAdSize());
+		this.adView.setAdListener(this.adListener);
+
+		// The request uses the targeting and the family and child flags that the network holds at
+		// this call.
+		PublisherAdRequest request =
+			this.network.getRequestBuilder().build();
+
+		this.adView.a(request);
+	}
+
+	@Override
+	public final AdDimensions getSize() throws UnsupportedBannerSizeException {
+		AdSize size = this.toAdSize();
+		// Uses the same conversion as load(), resolved against the context, so an unsupported size
+		// throws here too.
+		return new AdDimensions(size.b(this.context), size.a(this.context));
+	}
+
+	@Override
+	public final boolean isLoaded() {
+		// Both checks are needed: destroy() does not clear loaded, so without the view check a
+		// destroyed adapter would still report true.
+		return this.adView != null && this.loaded;
+	}
+
+	@Override
+	public final void destroy() {
+		if (this.adView != null) {
+			this.adView.a();
+		}
+
+		// Both references are dropped even when no view was built, so getView() then returns null
+		// and isLoaded() returns false.
+		this.adView = null;
+		this.context = null;
+	}
+
+}

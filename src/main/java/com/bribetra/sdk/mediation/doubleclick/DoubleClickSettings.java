@@ -1,0 +1,65 @@
+package com.bribetra.sdk.mediation.doubleclick;
+
+import com.bribetra.sdk.exception.mediation.InvalidNetworkConfigException;
+import com.bribetra.sdk.mediation.BaseNetworkSettings;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Représente les préférences liées aux adapters DoubleClick.
+ *
+ */
+public final class DoubleClickSettings extends BaseNetworkSettings {
+
+	@Override
+	protected final String getNetworkName() {
+		return "DoubleClick";
+	}
+
+	/**
+	 * Constructeur
+	 *
+	 * @param rawSettings Paramètres de DoubleClick.
+	 * @throws InvalidNetworkConfigException Si les préférences du réseau de mediation ne sont pas
+	 *             au format attendu.
+	 */
+	public DoubleClickSettings(JSONObject rawSettings) throws InvalidNetworkConfigException {
+		super(rawSettings);
+
+		try {
+			// "dff" and "cdt" are required; a missing or non-boolean value raises JSONException,
+			// which is rethrown as InvalidNetworkConfigException.
+			this.designedForFamilies = rawSettings.getBoolean("dff");
+			this.childDirected = rawSettings.getBoolean("cdt");
+			// "m" and "v" are optional; when absent, mode and value stay null.
+			if (rawSettings.has("m")) {
+				this.mode = rawSettings.getBoolean("m");
+			}
+			if (rawSettings.has("v")) {
+				// Narrowed from double to float, so precision beyond float is lost.
+				this.value = (float) rawSettings.getDouble("v");
+			}
+		} catch (JSONException e) {
+			throw new InvalidNetworkConfigException(this.getNetworkName(), e);
+		}
+	}
+
+	/**
+	 * Indique si l'application est destinée à un public familial.
+	 */
+	public Boolean designedForFamilies;
+	/**
+	 * Indique si l'application est marquée en mode enfant.
+	 */
+	public Boolean childDirected;
+	/**
+	 * Mode d'initialisation du SDK AdMob.
+	 */
+	public Boolean mode;
+	/**
+	 * Valeur associée au mode d'initialisation du SDK AdMob.
+	 */
+	public Float value;
+
+}

@@ -1,0 +1,198 @@
+package com.bribetra.sdk.mediation.doubleclick;
+
+import android.app.Activity;
+
+import com.bribetra.sdk.exception.mediation.IntegrationException;
+import com.bribetra.sdk.exception.mediation.InvalidAdUnitConfigException;
+import com.bribetra.sdk.exception.mediation.MissingAdUnitConfigException;
+import com.bribetra.sdk.mediation.AdLoadListener;
+import com.bribetra.sdk.mediation.AdapterParameters;
+import com.bribetra.sdk.mediation.BaseAdUnitSettings;
+import com.bribetra.sdk.mediation.MediationNetwork;
+import com.bribetra.sdk.mediation.interstitial.InterstitialAdapterListener;
+import com.bribetra.sdk.mediation.interstitial.InterstitialMediationAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Adapter qui encapsule un objet PublisherInterstitialAd.
+ */
+public final class InterstitialAdapter implements InterstitialMediationAdapter {
+
+	/**
+	 * Constructeur
+	 *
+	 * @param network Le réseau de mediation qui gère cet InterstitialAdapter.
+	 */
+	public InterstitialAdapter(DoubleClickNetwork network) {
+		this.network = network;
+	}
+
+	/**
+	 * Package-visible so DoubleClickNetwork can set it at creation; load() and checkIntegration()
+	 * both use it.
+	 */
+	Activity activity = null;
+
+	private DoubleClickNetwork network;
+
+	private AdUnitSettings settings = null;
+
+	private PublisherInterstitialAd interstitial = null;
+
+	private PublisherAdRequest adRequest = null;
+
+	/**
+	 * Objet délégué de rapport d'erreur, lorsque nécessaire.
+	 */
+	LoadErrorNotifier errorReporter = new LoadErrorNotifier(this);
+
+	/**
+	 * Listener sur l'interstitiel.
+	 */
+	InterstitialAdapterListener listener = null;
+
+	/**
+	 * Listener sur l'interstitiel d'AdMob.
+	 */
+	private final AdListener adListener = new AdListener() {
+
+		@Override
+		public final void onAdLoaded() {
+			// No loaded flag is kept here; isLoaded() asks the interstitial object instead.
+			errorReporter.notifyLoaded();
+		}
+
+		@Override
+		public final void onAdFailedToLoad(int errorCode) {
+			errorReporter.notifyError(errorCode);
+		}
+
+		@Override
+		public final void onAdLeftApplication() {
+			if (listener != null) {
+				// Leaving the application is reported as a click.
+				listener.onAdClicked(InterstitialAdapter.this);
+			}
+		}
+
+		@Override
+		public final void onAdClosed() {
+			if (listener != null) {
+				listener.onAdClosed(InterstitialAdapter.this);
+			}
+		}
+
+		@Override
+		public final void onAdOpened() {
+			if (listener != null) {
+				// Opening the ad is reported as the ad being shown.
+				listener.onAdShown();
+			}
+		}
+	};
+
+	@Override
+	public final MediationNetwork getNetwork() {
+		return this.network;
+	}
+
+	@Override
+	public final void setActivity(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final BaseAdUnitSettings getAdUnitSettings() {
+		return this.settings;
+	}
+
+	@Override
+	public final void setParameters(AdapterParameters parameters) {
+
+	}
+
+	@Override
+	public final void setInterstitialListener(InterstitialAdapterListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public final void setLoadListener(AdLoadListener listener) {
+		this.errorReporter.listener = listener;
+	}
+
+	@Override
+	public final void setAdUnitConfig(JSONObject jsonData) throws InvalidAdUnitConfigException {
+		if (jsonData == null) {
+			throw new MissingAdUnitConfigException(this.network.getName());
+		}
+
+		this.settings = new AdUnitSettings(jsonData);
+	}
+
+	@Override
+	public final void checkIntegration() throws IntegrationException {
+		// Validation runs against the current activity, so it must be set first, either at
+		// creation or through setActivity.
+		DoubleClickManifestValidator m = new DoubleClickManifestValidator(this, this.activity);
+
+		m.checker.requirePermission("android.permission.INTERNET");
+		m.checker.requirePermission("android.permission.ACCESS_NETWORK_STATE");
+
+		m.checker.requireMetaData("com.google.android.gms.version");
+
+		// L'AdActivity doit être déclarée dans le manifest avec ces attributs.
+		HashMap<String, String> adActivityAttributes = new HashMap<>();
+		adActivityAttributes.put(
+			"android:configChanges",
+				"keyboard|keyboardHidden|orientation|screenLayout|uiMode|screenSize|smallestScreenSize");
+		adActivityAttributes.put("android:theme", "@android:style/Theme.Translucent");
+		m.checker.requireActivity("com.google.android.gms.ads.AdActivity", adActivityAttributes);
+
+		m.checker.check();
+	}
+
+	@Override
+	public final void load() {
+		// A new interstitial bound to the current activity is created on every load; settings must
+		// already be set by setAdUnitConfig.
+		this.interstitial = new PublisherInterstitialAd(this.activity);
+		this.interstitial.a(this.settings.adUnitId);
+		this.interstitial.a(this.adListener);
+
+		// The request is kept in a field and built with the targeting current at this call.
+		this.adRequest = this.network.getRequestBuilder().build();
+		this.interstitial.a(this.adRequest);
+	}
+
+	@Override
+	public final void show() {
+		// Only valid after load(), which is what creates the interstitial.
+		this.interstitial.b();
+	}
+
+	@Override
+	public final boolean isLoaded() {
+		// The interstitial is null before load() and after destroy(), so both states report not
+		// loaded.
+		return this.interstitial != null && this.interstitial.a();
+	}
+
+	@Override
+	public final boolean handleResultCode(int resultCode) {
+		return false;
+	}
+
+	@Override
+	public final void destroy() {
+		// Only the reference is dropped; afterwards isLoaded() returns false.
+		this.interstitial = null;
+	}
+
+}
