@@ -2,7 +2,7 @@ package com.bribetra.sdk.mediation.doubleclick;
 
 import android.os.Bundle;
 
-import com.bribetra.sdk.model.Targeting;
+import com.bribetra.sdk.model.UserInfo;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
@@ -22,7 +22,7 @@ public final class AdRequestBuilder {
 
 	private DoubleClickSettings settings;
 
-	Targeting targeting;
+	UserInfo targeting;
 
 
 	/**

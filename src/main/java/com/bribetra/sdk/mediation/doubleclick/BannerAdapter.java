@@ -3,16 +3,16 @@ package com.bribetra.sdk.mediation.doubleclick;
 import android.content.Context;
 import android.view.View;
 
-import com.bribetra.sdk.exception.mediation.InvalidAdUnitConfigException;
-import com.bribetra.sdk.exception.mediation.MissingAdUnitConfigException;
+import com.bribetra.sdk.exception.mediation.AdapterConfigException;
+import com.bribetra.sdk.exception.mediation.MissingAdapterConfigException;
 import com.bribetra.sdk.exception.mediation.UnsupportedBannerSizeException;
 import com.bribetra.sdk.mediation.AdLoadListener;
-import com.bribetra.sdk.mediation.AdapterParameters;
-import com.bribetra.sdk.mediation.BaseAdUnitSettings;
-import com.bribetra.sdk.mediation.MediationNetwork;
-import com.bribetra.sdk.mediation.banner.BannerAdapterListener;
+import com.bribetra.sdk.mediation.MediationOptions;
+import com.bribetra.sdk.mediation.AdapterConfig;
+import com.bribetra.sdk.mediation.MediationProvider;
+import com.bribetra.sdk.mediation.banner.BannerListener;
 import com.bribetra.sdk.mediation.banner.BannerMediationAdapter;
-import com.bribetra.sdk.model.AdDimensions;
+import com.bribetra.sdk.model.Size;
 import com.bribetra.sdk.model.banner.BannerSize;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
@@ -80,7 +80,7 @@ public final class BannerAdapter implements BannerMediationAdapter {
 			if (listener != null) {
 				// Leaving the application is reported as a click, passing the enabled flag given
 				// at construction.
-				listener.onAdClicked(BannerAdapter.this, enabled);
+				listener.onBannerClicked(BannerAdapter.this, enabled);
 			}
 		}
 	};
@@ -88,26 +88,26 @@ public final class BannerAdapter implements BannerMediationAdapter {
 	/**
 	 * Listener sur la bannière.
 	 */
-	BannerAdapterListener listener = null;
+	BannerListener listener = null;
 
 
 	@Override
-	public final MediationNetwork getNetwork() {
+	public final MediationProvider getProvider() {
 		return this.network;
 	}
 
 	@Override
-	public final BaseAdUnitSettings getAdUnitSettings() {
+	public final AdapterConfig getConfig() {
 		return this.settings;
 	}
 
 	@Override
-	public final void setParameters(AdapterParameters parameters) {
+	public final void setOptions(MediationOptions parameters) {
 		// nothing to do
 	}
 
 	@Override
-	public final void setBannerListener(BannerAdapterListener listener) {
+	public final void setBannerListener(BannerListener listener) {
 		this.listener = listener;
 	}
 
@@ -119,12 +119,12 @@ public final class BannerAdapter implements BannerMediationAdapter {
 	}
 
 	@Override
-	public final void checkIntegration() {
+	public final void load() {
 		// nothing to do
 	}
 
 	@Override
-	public final boolean handleResultCode(int resultCode) {
+	public final boolean shouldRetry(int resultCode) {
 		return false;
 	}
 
@@ -134,12 +134,12 @@ public final class BannerAdapter implements BannerMediationAdapter {
 	}
 
 	@Override
-	public final void setAdUnitConfig(JSONObject jsonData) throws InvalidAdUnitConfigException {
+	public final void configure(JSONObject jsonData) throws AdapterConfigException {
 
 		// A missing config is reported with the network name; an unreadable one fails inside
 		// AdUnitSettings instead.
 		if (jsonData == null) {
-			throw new MissingAdUnitConfigException(network.getName());
+			throw new MissingAdapterConfigException(network.getName());
 		}
 
 		this.settings = new AdUnitSettings(jsonData);
@@ -169,9 +169,9 @@ public final class BannerAdapter implements BannerMediationAdapter {
 	}
 
 	@Override
-	public final void load() throws UnsupportedBannerSizeException {
+	public final void loadAd() throws UnsupportedBannerSizeException {
 
-		// setAdUnitConfig must have run first, since settings supplies the unit id.
+		// configure must have run first, since settings supplies the unit id.
 		this.adView = new PublisherAdView(this.context);
 		this.adView.setAdUnitId(this.settings.adUnitId);
 		// An unsupported size throws here, before any request is built.
@@ -187,11 +187,11 @@ public final class BannerAdapter implements BannerMediationAdapter {
 	}
 
 	@Override
-	public final AdDimensions getSize() throws UnsupportedBannerSizeException {
+	public final Size getSize() throws UnsupportedBannerSizeException {
 		AdSize size = this.toAdSize();
-		// Uses the same conversion as load(), resolved against the context, so an unsupported size
+		// Uses the same conversion as loadAd(), resolved against the context, so an unsupported size
 		// throws here too.
-		return new AdDimensions(size.b(this.context), size.a(this.context));
+		return new Size(size.b(this.context), size.a(this.context));
 	}
 
 	@Override

@@ -3,17 +3,17 @@ package com.bribetra.sdk.mediation.doubleclick;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bribetra.sdk.exception.mediation.InvalidNetworkConfigException;
-import com.bribetra.sdk.mediation.BaseNetworkSettings;
-import com.bribetra.sdk.mediation.MediationNetwork;
-import com.bribetra.sdk.mediation.NetworkExtension;
+import com.bribetra.sdk.exception.mediation.NetworkConfigException;
+import com.bribetra.sdk.mediation.NetworkConfig;
+import com.bribetra.sdk.mediation.MediationProvider;
+import com.bribetra.sdk.mediation.InitializerTask;
 import com.bribetra.sdk.mediation.admob.AdsInitializer;
 import com.bribetra.sdk.mediation.banner.BannerMediationAdapter;
 import com.bribetra.sdk.mediation.interstitial.InterstitialMediationAdapter;
-import com.bribetra.sdk.model.Targeting;
+import com.bribetra.sdk.model.UserInfo;
 import com.bribetra.sdk.model.banner.BannerSize;
-import com.bribetra.sdk.model.network.InitializationInfo;
-import com.bribetra.sdk.util.SdkVersionUtils;
+import com.bribetra.sdk.model.consent.ConsentStatus;
+import com.bribetra.sdk.util.PlayServicesUtils;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Représente le réseau de mediation DoubleClick.
  */
-public final class DoubleClickNetwork implements MediationNetwork {
+public final class DoubleClickNetwork implements MediationProvider {
 
 	/**
 	 * Constructeur
@@ -32,11 +32,11 @@ public final class DoubleClickNetwork implements MediationNetwork {
 	}
 
 	/**
-	 * Stays null until loadSettings succeeds; isConfigured() reports exactly that.
+	 * Stays null until configure succeeds; isConfigured() reports exactly that.
 	 */
 	private DoubleClickSettings settings = null;
 
-	private Targeting targeting = null;
+	private UserInfo targeting = null;
 
 	@Override
 	public final String getName() {
@@ -44,7 +44,7 @@ public final class DoubleClickNetwork implements MediationNetwork {
 	}
 
 	@Override
-	public final InterstitialMediationAdapter createInterstitialAdapter(Activity activity) {
+	public final InterstitialMediationAdapter createInterstitial(Activity activity) {
 		InterstitialAdapter result = new InterstitialAdapter(this);
 		// Sets the package-visible field directly, with the same effect as setActivity.
 		result.activity = activity;
@@ -52,37 +52,37 @@ public final class DoubleClickNetwork implements MediationNetwork {
 	}
 
 	@Override
-	public final BannerMediationAdapter createBannerAdapter(Context context, BannerSize bannerSize, boolean enabled) {
+	public final BannerMediationAdapter createBanner(Context context, BannerSize bannerSize, boolean enabled) {
 		return new BannerAdapter(this, context, bannerSize, enabled);
 	}
 
 	@Override
-	public final NetworkExtension getNetworkExtension() {
+	public final InitializerTask getInitializer() {
 		return null;
 	}
 
 	@Override
-	public final String getSdkVersion(Context context) {
-		return SdkVersionUtils.getVersion(context);
+	public final String getVersion(Context context) {
+		return PlayServicesUtils.getVersionName(context);
 	}
 
 	@Override
-	public final BaseNetworkSettings getSettings() {
+	public final NetworkConfig getConfig() {
 		return this.settings;
 	}
 
 	@Override
-	public final boolean isBannerSupported() {
+	public final boolean supportsBanner() {
 		return true;
 	}
 
 	@Override
-	public final boolean isInterstitialSupported() {
+	public final boolean supportsInterstitial() {
 		return true;
 	}
 
 	@Override
-	public final void loadSettings(Context context, JSONObject rawSettings) throws InvalidNetworkConfigException {
+	public final void configure(Context context, JSONObject rawSettings) throws NetworkConfigException {
 		// A malformed config throws before the assignment, so any earlier settings are kept.
 		this.settings = new DoubleClickSettings(rawSettings);
 	}
@@ -93,20 +93,20 @@ public final class DoubleClickNetwork implements MediationNetwork {
 	}
 
 	@Override
-	public final void initialize(Context context) {
-		// Requires loadSettings first; mode and value come from the optional "m" and "v" entries.
-		AdsInitializer adsInitializer = new AdsInitializer(context).setMode(this.settings.mode);
+	public final void start(Context context) {
+		// Requires configure first; mode and value come from the optional "m" and "v" entries.
+		AdsInitializer adsInitializer = new AdsInitializer(context).setMuted(this.settings.mode);
 		adsInitializer.volume = this.settings.value;
 		adsInitializer.initialize();
 
 	}
 
 	@Override
-	public final void setInitializationInfo(Context context, InitializationInfo info) {
+	public final void setConsent(Context context, ConsentStatus info) {
 	}
 
 	@Override
-	public final void setTargeting(Targeting targeting) {
+	public final void setUserInfo(UserInfo targeting) {
 		this.targeting = targeting;
 	}
 

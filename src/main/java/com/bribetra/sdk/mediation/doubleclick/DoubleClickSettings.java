@@ -1,7 +1,7 @@
 package com.bribetra.sdk.mediation.doubleclick;
 
-import com.bribetra.sdk.exception.mediation.InvalidNetworkConfigException;
-import com.bribetra.sdk.mediation.BaseNetworkSettings;
+import com.bribetra.sdk.exception.mediation.NetworkConfigException;
+import com.bribetra.sdk.mediation.NetworkConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Représente les préférences liées aux adapters DoubleClick.
  *
  */
-public final class DoubleClickSettings extends BaseNetworkSettings {
+public final class DoubleClickSettings extends NetworkConfig {
 
 	@Override
 	protected final String getNetworkName() {
@@ -21,15 +21,15 @@ public final class DoubleClickSettings extends BaseNetworkSettings {
 	 * Constructeur
 	 *
 	 * @param rawSettings Paramètres de DoubleClick.
-	 * @throws InvalidNetworkConfigException Si les préférences du réseau de mediation ne sont pas
+	 * @throws NetworkConfigException Si les préférences du réseau de mediation ne sont pas
 	 *             au format attendu.
 	 */
-	public DoubleClickSettings(JSONObject rawSettings) throws InvalidNetworkConfigException {
+	public DoubleClickSettings(JSONObject rawSettings) throws NetworkConfigException {
 		super(rawSettings);
 
 		try {
 			// "dff" and "cdt" are required; a missing or non-boolean value raises JSONException,
-			// which is rethrown as InvalidNetworkConfigException.
+			// which is rethrown as NetworkConfigException.
 			this.designedForFamilies = rawSettings.getBoolean("dff");
 			this.childDirected = rawSettings.getBoolean("cdt");
 			// "m" and "v" are optional; when absent, mode and value stay null.
@@ -41,7 +41,7 @@ public final class DoubleClickSettings extends BaseNetworkSettings {
 				this.value = (float) rawSettings.getDouble("v");
 			}
 		} catch (JSONException e) {
-			throw new InvalidNetworkConfigException(this.getNetworkName(), e);
+			throw new NetworkConfigException(this.getNetworkName(), e);
 		}
 	}
 

@@ -2,14 +2,14 @@ package com.bribetra.sdk.mediation.doubleclick;
 
 import android.app.Activity;
 
-import com.bribetra.sdk.exception.mediation.IntegrationException;
-import com.bribetra.sdk.exception.mediation.InvalidAdUnitConfigException;
-import com.bribetra.sdk.exception.mediation.MissingAdUnitConfigException;
+import com.bribetra.sdk.exception.mediation.MediationAdapterException;
+import com.bribetra.sdk.exception.mediation.AdapterConfigException;
+import com.bribetra.sdk.exception.mediation.MissingAdapterConfigException;
 import com.bribetra.sdk.mediation.AdLoadListener;
-import com.bribetra.sdk.mediation.AdapterParameters;
-import com.bribetra.sdk.mediation.BaseAdUnitSettings;
-import com.bribetra.sdk.mediation.MediationNetwork;
-import com.bribetra.sdk.mediation.interstitial.InterstitialAdapterListener;
+import com.bribetra.sdk.mediation.MediationOptions;
+import com.bribetra.sdk.mediation.AdapterConfig;
+import com.bribetra.sdk.mediation.MediationProvider;
+import com.bribetra.sdk.mediation.interstitial.InterstitialListener;
 import com.bribetra.sdk.mediation.interstitial.InterstitialMediationAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
@@ -34,7 +34,7 @@ public final class InterstitialAdapter implements InterstitialMediationAdapter {
 	}
 
 	/**
-	 * Package-visible so DoubleClickNetwork can set it at creation; load() and checkIntegration()
+	 * Package-visible so DoubleClickNetwork can set it at creation; loadAd() and load()
 	 * both use it.
 	 */
 	Activity activity = null;
@@ -55,7 +55,7 @@ public final class InterstitialAdapter implements InterstitialMediationAdapter {
 	/**
 	 * Listener sur l'interstitiel.
 	 */
-	InterstitialAdapterListener listener = null;
+	InterstitialListener listener = null;
 
 	/**
 	 * Listener sur l'interstitiel d'AdMob.
@@ -77,14 +77,14 @@ public final class InterstitialAdapter implements InterstitialMediationAdapter {
 		public final void onAdLeftApplication() {
 			if (listener != null) {
 				// Leaving the application is reported as a click.
-				listener.onAdClicked(InterstitialAdapter.this);
+				listener.onInterstitialClicked(InterstitialAdapter.this);
 			}
 		}
 
 		@Override
 		public final void onAdClosed() {
 			if (listener != null) {
-				listener.onAdClosed(InterstitialAdapter.this);
+				listener.onInterstitialClosed(InterstitialAdapter.this);
 			}
 		}
 
@@ -92,13 +92,13 @@ public final class InterstitialAdapter implements InterstitialMediationAdapter {
 		public final void onAdOpened() {
 			if (listener != null) {
 				// Opening the ad is reported as the ad being shown.
-				listener.onAdShown();
+				listener.onInterstitialShown();
 			}
 		}
 	};
 
 	@Override
-	public final MediationNetwork getNetwork() {
+	public final MediationProvider getProvider() {
 		return this.network;
 	}
 
@@ -108,17 +108,17 @@ public final class InterstitialAdapter implements InterstitialMediationAdapter {
 	}
 
 	@Override
-	public final BaseAdUnitSettings getAdUnitSettings() {
+	public final AdapterConfig getConfig() {
 		return this.settings;
 	}
 
 	@Override
-	public final void setParameters(AdapterParameters parameters) {
+	public final void setOptions(MediationOptions parameters) {
 
 	}
 
 	@Override
-	public final void setInterstitialListener(InterstitialAdapterListener listener) {
+	public final void setInterstitialListener(InterstitialListener listener) {
 		this.listener = listener;
 	}
 
@@ -128,16 +128,16 @@ public final class InterstitialAdapter implements InterstitialMediationAdapter {
 	}
 
 	@Override
-	public final void setAdUnitConfig(JSONObject jsonData) throws InvalidAdUnitConfigException {
+	public final void configure(JSONObject jsonData) throws AdapterConfigException {
 		if (jsonData == null) {
-			throw new MissingAdUnitConfigException(this.network.getName());
+			throw new MissingAdapterConfigException(this.network.getName());
 		}
 
 		this.settings = new AdUnitSettings(jsonData);
 	}
 
 	@Override
-	public final void checkIntegration() throws IntegrationException {
+	public final void load() throws MediationAdapterException {
 		// Validation runs against the current activity, so it must be set first, either at
 		// creation or through setActivity.
 		DoubleClickManifestValidator m = new DoubleClickManifestValidator(this, this.activity);
@@ -159,9 +159,9 @@ public final class InterstitialAdapter implements InterstitialMediationAdapter {
 	}
 
 	@Override
-	public final void load() {
+	public final void loadAd() {
 		// A new interstitial bound to the current activity is created on every load; settings must
-		// already be set by setAdUnitConfig.
+		// already be set by configure.
 		this.interstitial = new PublisherInterstitialAd(this.activity);
 		this.interstitial.a(this.settings.adUnitId);
 		this.interstitial.a(this.adListener);
@@ -173,19 +173,19 @@ public final class InterstitialAdapter implements InterstitialMediationAdapter {
 
 	@Override
 	public final void show() {
-		// Only valid after load(), which is what creates the interstitial.
+		// Only valid after loadAd(), which is what creates the interstitial.
 		this.interstitial.b();
 	}
 
 	@Override
 	public final boolean isLoaded() {
-		// The interstitial is null before load() and after destroy(), so both states report not
+		// The interstitial is null before loadAd() and after destroy(), so both states report not
 		// loaded.
 		return this.interstitial != null && this.interstitial.a();
 	}
 
 	@Override
-	public final boolean handleResultCode(int resultCode) {
+	public final boolean shouldRetry(int resultCode) {
 		return false;
 	}
 

@@ -66,7 +66,7 @@ public final class LoadErrorNotifier {
 			// The raw code is kept as the message, so an unmapped code still reaches the listener
 			// with its number; for example, 7 gives "7".
 			MediationError error = new MediationError(this.adapter, errorType, Integer.toString(errorCode));
-			this.listener.onAdLoadError(error);
+			this.listener.onError(error);
 		}
 	}
 

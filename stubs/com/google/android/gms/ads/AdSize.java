@@ -1,0 +1,47 @@
+// Stand-in for the Google Mobile Ads SDK: not the real SDK, only what the adapters call.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * A banner size in dp; the smart banner takes the screen's full width.
+ */
+public final class AdSize {
+
+    private static final int FULL_WIDTH = -1;
+
+    public static final AdSize a = new AdSize(320, 50);
+    public static final AdSize e = new AdSize(300, 250);
+    public static final AdSize d = new AdSize(728, 90);
+    public static final AdSize g = new AdSize(FULL_WIDTH, 50);
+
+    private final int width;
+    private final int height;
+
+    private AdSize(final int width, final int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    /**
+     * @return the width in pixels.
+     */
+    public int b(final Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return this.width == FULL_WIDTH ? metrics.widthPixels : Math.round(this.width * metrics.density);
+    }
+
+    /**
+     * @return the height in pixels.
+     */
+    public int a(final Context context) {
+        return Math.round(this.height * context.getResources().getDisplayMetrics().density);
+    }
+
+    @Override
+    public String toString() {
+        return (this.width == FULL_WIDTH ? "FULL_WIDTH" : Integer.toString(this.width)) + "x" + this.height;
+    }
+
+}

@@ -1,0 +1,64 @@
+// Stand-in for the Google Mobile Ads SDK: not the real SDK, only what the adapters call.
+package com.google.android.gms.ads.doubleclick;
+
+import android.os.Bundle;
+
+import com.google.android.gms.ads.AdRequest;
+
+import java.util.Date;
+
+/**
+ * A publisher's ad request; it holds the same values as an AdRequest.
+ */
+public final class PublisherAdRequest {
+
+    final AdRequest request;
+
+    private PublisherAdRequest(final AdRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public String toString() {
+        return "Publisher" + this.request;
+    }
+
+    public static final class Builder {
+
+        private final AdRequest.Builder builder = new AdRequest.Builder();
+
+        /**
+         * @param gender 0 unknown, 1 male, 2 female.
+         */
+        public Builder a(final int gender) {
+            this.builder.a(gender);
+            return this;
+        }
+
+        public Builder a(final Date birthday) {
+            this.builder.a(birthday);
+            return this;
+        }
+
+        public Builder a(final boolean childDirected) {
+            this.builder.a(childDirected);
+            return this;
+        }
+
+        public Builder b(final boolean designedForFamilies) {
+            this.builder.b(designedForFamilies);
+            return this;
+        }
+
+        public Builder a(final Class<?> adapterClass, final Bundle networkExtras) {
+            this.builder.addNetworkExtrasBundle(adapterClass, networkExtras);
+            return this;
+        }
+
+        public PublisherAdRequest a() {
+            return new PublisherAdRequest(this.builder.a());
+        }
+
+    }
+
+}
