@@ -48,7 +48,6 @@ public class AdView extends View {
      */
     public void c() {
         this.adListener = null;
-        this.loaded = false;
     }
 
 }

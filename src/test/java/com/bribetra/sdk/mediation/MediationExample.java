@@ -3,9 +3,7 @@ package com.bribetra.sdk.mediation;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 
-import com.bribetra.sdk.mediation.banner.BannerListener;
 import com.bribetra.sdk.mediation.banner.BannerMediationAdapter;
-import com.bribetra.sdk.mediation.interstitial.InterstitialListener;
 import com.bribetra.sdk.mediation.interstitial.InterstitialMediationAdapter;
 import com.bribetra.sdk.model.Size;
 import com.bribetra.sdk.model.UserInfo;
@@ -25,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: does the mediation core's part for both networks, on Robolectric as the Android host,
- * and prints what each step returns, each event and the ads SDK's log. The test run leaves it out;
+ * and prints what each step returns, the events that reach its listeners and the ads SDK's log. The test run leaves it out;
  * run it with {@code mvn -q test -Dtest=MediationExample}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +31,8 @@ public final class MediationExample {
 
     @Test
     public void run() throws Exception {
-        ShadowLog.stream = System.out;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShadowLog.stream = System.out;
 
         // The device's part: Google Play services, without which initialization is skipped.
         PackageInfo playServices = new PackageInfo();
@@ -55,6 +53,7 @@ public final class MediationExample {
         MediationProvider network =
                 (MediationProvider) Class.forName(className).getDeclaredConstructor().newInstance();
         System.out.println("== " + className);
+        System.out.println("setConsent(ACCEPTED), setUserInfo(FEMALE, 1990-05-17), configure(" + config + "), start()");
 
         network.setConsent(activity, ConsentStatus.ACCEPTED);
         UserInfo userInfo = new UserInfo();
@@ -67,7 +66,7 @@ public final class MediationExample {
         System.out.println("getVersion() = " + network.getVersion(activity));
         System.out.println("isConfigured() = " + network.isConfigured());
 
-        Listener listener = new Listener();
+        NetworkTestBase.Events listener = new NetworkTestBase.Events();
         BannerMediationAdapter banner = network.createBanner(activity, BannerSize.BANNER_320x50, true);
         banner.configure(new JSONObject().put("aui", "example/banner"));
         banner.setLoadListener(listener);
@@ -79,6 +78,8 @@ public final class MediationExample {
         System.out.println("banner getSize() = " + size.width + "x" + size.height + " px");
         banner.getView().performClick();
         banner.destroy();
+        System.out.println("banner events: " + listener.list);
+        listener.list.clear();
 
         InterstitialMediationAdapter interstitial = network.createInterstitial(activity);
         interstitial.configure(new JSONObject().put("aui", "example/interstitial"));
@@ -89,43 +90,7 @@ public final class MediationExample {
         System.out.println("interstitial isLoaded() = " + interstitial.isLoaded());
         interstitial.show();
         interstitial.destroy();
-    }
-
-    /**
-     * Prints each event that reaches the core's listeners.
-     */
-    private static final class Listener implements AdLoadListener, BannerListener, InterstitialListener {
-
-        @Override
-        public void onAdLoaded() {
-            System.out.println("event: loaded");
-        }
-
-        @Override
-        public void onError(final MediationError error) {
-            System.out.println("event: error " + error.getType() + " " + error.getMessage());
-        }
-
-        @Override
-        public void onBannerClicked(final BannerMediationAdapter adapter, final boolean enabled) {
-            System.out.println("event: banner clicked, enabled=" + enabled);
-        }
-
-        @Override
-        public void onInterstitialShown() {
-            System.out.println("event: interstitial shown");
-        }
-
-        @Override
-        public void onInterstitialClosed(final InterstitialMediationAdapter adapter) {
-            System.out.println("event: interstitial closed");
-        }
-
-        @Override
-        public void onInterstitialClicked(final InterstitialMediationAdapter adapter) {
-            System.out.println("event: interstitial clicked");
-        }
-
+        System.out.println("interstitial events: " + listener.list);
     }
 
 }

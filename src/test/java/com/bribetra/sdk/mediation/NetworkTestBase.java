@@ -209,7 +209,7 @@ public abstract class NetworkTestBase {
     /**
      * Records each event that reaches the core's listeners.
      */
-    protected static final class Events implements AdLoadListener, BannerListener, InterstitialListener {
+    public static final class Events implements AdLoadListener, BannerListener, InterstitialListener {
 
         public final List<String> list = new ArrayList<>();
 
