@@ -193,8 +193,15 @@ public abstract class NetworkTestBase {
     @Test
     public void aFailedLoadReachesOnErrorWithItsTypeAndCode() throws Exception {
         this.network.configure(this.activity, this.config());
-        this.loadBanner("");
-        assertEquals(Arrays.asList("error INTEGRATION 1"), this.events.list);
+        BannerMediationAdapter banner = this.loadBanner("unit/banner");
+        View firstView = banner.getView();
+        // Loading again with an empty unit fails: the banner is no longer loaded, and the first
+        // view is destroyed.
+        banner.configure(new JSONObject().put("aui", ""));
+        banner.loadAd();
+        assertFalse(banner.isLoaded());
+        firstView.performClick();
+        assertEquals(Arrays.asList("loaded", "error INTEGRATION 1"), this.events.list);
 
         ConnectivityManager connectivity =
                 (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -203,7 +210,7 @@ public abstract class NetworkTestBase {
         interstitial.configure(new JSONObject().put("aui", "unit/interstitial"));
         interstitial.setLoadListener(this.events);
         interstitial.loadAd();
-        assertEquals(Arrays.asList("error INTEGRATION 1", "error NETWORK 2"), this.events.list);
+        assertEquals(Arrays.asList("loaded", "error INTEGRATION 1", "error NETWORK 2"), this.events.list);
     }
 
     /**

@@ -40,7 +40,7 @@ public final class BannerAdapter implements BannerMediationAdapter {
                 @Override
                 public final void onAdLoaded() {
                     // Set before notifying, so a listener calling isLoaded() from onAdLoaded sees
-                    // true. Only this callback sets the flag, and nothing here clears it.
+                    // true. Only this callback sets the flag; loadAd() clears it.
                     BannerAdapter.this.loaded = true;
                     BannerAdapter.this.eventRelay.notifyLoaded();
                 }
@@ -134,6 +134,10 @@ public final class BannerAdapter implements BannerMediationAdapter {
 
     @Override
     public final void loadAd() throws UnsupportedBannerSizeException {
+        this.loaded = false;
+        if (this.adView != null) {
+            this.adView.c();
+        }
 
         this.adView = new AdView(this.context);
         this.adView.setAdUnitId(this.config.adUnitId);

@@ -171,6 +171,10 @@ public final class BannerAdapter implements BannerMediationAdapter {
 	@Override
 	public final void loadAd() throws UnsupportedBannerSizeException {
 
+		this.loaded = false;
+		if (this.adView != null) {
+			this.adView.a();
+		}
 		// configure must have run first, since settings supplies the unit id.
 		this.adView = new PublisherAdView(this.context);
 		this.adView.setAdUnitId(this.settings.adUnitId);
