@@ -84,22 +84,22 @@ public class AdRequest {
         /**
          * @param gender 0 unknown, 1 male, 2 female.
          */
-        public Builder a(final int gender) {
+        public Builder setGender(final int gender) {
             this.gender = gender;
             return this;
         }
 
-        public Builder a(final Date birthday) {
+        public Builder setBirthday(final Date birthday) {
             this.birthday = birthday;
             return this;
         }
 
-        public Builder a(final boolean childDirected) {
+        public Builder tagForChildDirectedTreatment(final boolean childDirected) {
             this.childDirected = childDirected;
             return this;
         }
 
-        public Builder b(final boolean designedForFamilies) {
+        public Builder setIsDesignedForFamilies(final boolean designedForFamilies) {
             this.designedForFamilies = designedForFamilies;
             return this;
         }
@@ -109,7 +109,7 @@ public class AdRequest {
             return this;
         }
 
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest(this);
         }
 

@@ -11,10 +11,10 @@ public final class AdSize {
 
     private static final int FULL_WIDTH = -1;
 
-    public static final AdSize a = new AdSize(320, 50);
-    public static final AdSize e = new AdSize(300, 250);
-    public static final AdSize d = new AdSize(728, 90);
-    public static final AdSize g = new AdSize(FULL_WIDTH, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+    public static final AdSize LEADERBOARD = new AdSize(728, 90);
+    public static final AdSize SMART_BANNER = new AdSize(FULL_WIDTH, 50);
 
     private final int width;
     private final int height;
@@ -24,18 +24,12 @@ public final class AdSize {
         this.height = height;
     }
 
-    /**
-     * @return the width in pixels.
-     */
-    public int b(final Context context) {
+    public int getWidthInPixels(final Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return this.width == FULL_WIDTH ? metrics.widthPixels : Math.round(this.width * metrics.density);
     }
 
-    /**
-     * @return the height in pixels.
-     */
-    public int a(final Context context) {
+    public int getHeightInPixels(final Context context) {
         return Math.round(this.height * context.getResources().getDisplayMetrics().density);
     }
 

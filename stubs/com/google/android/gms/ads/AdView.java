@@ -46,7 +46,7 @@ public class AdView extends View {
     /**
      * Destroys the banner: nothing reaches its listener afterwards.
      */
-    public void c() {
+    public void destroy() {
         this.adListener = null;
     }
 

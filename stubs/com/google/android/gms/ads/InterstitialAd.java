@@ -33,14 +33,11 @@ public class InterstitialAd {
     /**
      * @return whether an ad is loaded and not shown yet.
      */
-    public boolean a() {
+    public boolean isLoaded() {
         return this.loaded;
     }
 
-    /**
-     * Shows the ad.
-     */
-    public void b() {
+    public void show() {
         if (!this.loaded) {
             Log.w("Ads", "The interstitial wasn't loaded yet.");
             return;

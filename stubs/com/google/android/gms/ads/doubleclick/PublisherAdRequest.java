@@ -30,33 +30,33 @@ public final class PublisherAdRequest {
         /**
          * @param gender 0 unknown, 1 male, 2 female.
          */
-        public Builder a(final int gender) {
-            this.builder.a(gender);
+        public Builder setGender(final int gender) {
+            this.builder.setGender(gender);
             return this;
         }
 
-        public Builder a(final Date birthday) {
-            this.builder.a(birthday);
+        public Builder setBirthday(final Date birthday) {
+            this.builder.setBirthday(birthday);
             return this;
         }
 
-        public Builder a(final boolean childDirected) {
-            this.builder.a(childDirected);
+        public Builder tagForChildDirectedTreatment(final boolean childDirected) {
+            this.builder.tagForChildDirectedTreatment(childDirected);
             return this;
         }
 
-        public Builder b(final boolean designedForFamilies) {
-            this.builder.b(designedForFamilies);
+        public Builder setIsDesignedForFamilies(final boolean designedForFamilies) {
+            this.builder.setIsDesignedForFamilies(designedForFamilies);
             return this;
         }
 
-        public Builder a(final Class<?> adapterClass, final Bundle networkExtras) {
+        public Builder addNetworkExtrasBundle(final Class<?> adapterClass, final Bundle networkExtras) {
             this.builder.addNetworkExtrasBundle(adapterClass, networkExtras);
             return this;
         }
 
-        public PublisherAdRequest a() {
-            return new PublisherAdRequest(this.builder.a());
+        public PublisherAdRequest build() {
+            return new PublisherAdRequest(this.builder.build());
         }
 
     }

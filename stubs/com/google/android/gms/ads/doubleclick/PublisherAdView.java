@@ -19,18 +19,8 @@ public final class PublisherAdView extends AdView {
         this.setAdSize(adSizes[0]);
     }
 
-    /**
-     * Loads an ad.
-     */
-    public void a(final PublisherAdRequest request) {
+    public void loadAd(final PublisherAdRequest request) {
         this.loadAd(request.request);
-    }
-
-    /**
-     * Destroys the banner.
-     */
-    public void a() {
-        this.c();
     }
 
 }

@@ -3,7 +3,6 @@ package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
@@ -15,24 +14,7 @@ public final class PublisherInterstitialAd extends InterstitialAd {
         super(context);
     }
 
-    /**
-     * Sets the ad unit id.
-     */
-    public void a(final String adUnitId) {
-        this.setAdUnitId(adUnitId);
-    }
-
-    /**
-     * Sets the listener.
-     */
-    public void a(final AdListener adListener) {
-        this.setAdListener(adListener);
-    }
-
-    /**
-     * Loads an ad.
-     */
-    public void a(final PublisherAdRequest request) {
+    public void loadAd(final PublisherAdRequest request) {
         this.loadAd(request.request);
     }
 

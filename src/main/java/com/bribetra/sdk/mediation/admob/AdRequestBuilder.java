@@ -54,22 +54,22 @@ public final class AdRequestBuilder {
                         // 0.
                         gender = 2;
                 }
-                result.a(gender);
+                result.setGender(gender);
             }
 
             if (this.userInfo.birthday != null) {
-                result.a(this.userInfo.getBirthdayDate());
+                result.setBirthday(this.userInfo.getBirthdayDate());
             }
         }
 
         // These flags are unboxed here. AdMobConfig always sets them, so they are never null.
         if (this.config.designedForFamilies) {
             extras.putBoolean("is_designed_for_families", true);
-            result.b(true);
+            result.setIsDesignedForFamilies(true);
         }
 
         if (this.config.childDirected) {
-            result.a(true);
+            result.tagForChildDirectedTreatment(true);
         }
 
         if (this.config.underAgeOfConsent) {
@@ -85,7 +85,7 @@ public final class AdRequestBuilder {
             result.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
 
-        return result.a();
+        return result.build();
     }
 
 }

@@ -82,13 +82,13 @@ public final class BannerAdapter implements BannerMediationAdapter {
     private AdSize getAdSize() throws UnsupportedBannerSizeException {
         switch (this.bannerSize) {
             case BANNER_320x50:
-                return AdSize.a;
+                return AdSize.BANNER;
             case BANNER_300x250:
-                return AdSize.e;
+                return AdSize.MEDIUM_RECTANGLE;
             case BANNER_728x90:
-                return AdSize.d;
+                return AdSize.LEADERBOARD;
             case BANNER_AUTO:
-                return AdSize.g;
+                return AdSize.SMART_BANNER;
         }
         // Any size without a mapping above fails here instead of loading with a wrong size.
         throw new UnsupportedBannerSizeException(this, this.bannerSize);
@@ -136,7 +136,7 @@ public final class BannerAdapter implements BannerMediationAdapter {
     public final void loadAd() throws UnsupportedBannerSizeException {
         this.loaded = false;
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.destroy();
         }
 
         this.adView = new AdView(this.context);
@@ -156,8 +156,8 @@ public final class BannerAdapter implements BannerMediationAdapter {
         // Needs the context, so call this before destroy(), which clears it.
         AdSize adSize = this.getAdSize();
         return new Size(
-                adSize.b(this.context),
-                adSize.a(this.context)
+                adSize.getWidthInPixels(this.context),
+                adSize.getHeightInPixels(this.context)
         );
     }
 
@@ -171,7 +171,7 @@ public final class BannerAdapter implements BannerMediationAdapter {
     @Override
     public final void destroy() {
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.destroy();
         }
 
         // Dropping both references lets the view and context be collected; getView() returns null

@@ -138,13 +138,13 @@ public final class InterstitialAdapter implements InterstitialMediationAdapter {
     public final void show() {
         // Requires loadAd() to have run; before that interstitial is null and this throws
         // NullPointerException.
-        this.interstitial.b();
+        this.interstitial.show();
     }
 
     @Override
     public final boolean isLoaded() {
         // False before loadAd() and after destroy().
-        return this.interstitial != null && this.interstitial.a();
+        return this.interstitial != null && this.interstitial.isLoaded();
     }
 
     @Override

@@ -51,11 +51,11 @@ public final class AdRequestBuilder {
 				}
 				// Set whenever a gender is present, so a value other than MALE or FEMALE still
 				// passes 0.
-				builder.a(gender);
+				builder.setGender(gender);
 			}
 
 			if (this.targeting.birthday != null) {
-				builder.a(this.targeting.getBirthdayDate());
+				builder.setBirthday(this.targeting.getBirthdayDate());
 			}
 		}
 
@@ -65,15 +65,15 @@ public final class AdRequestBuilder {
 			Bundle extras = new Bundle();
 			// The families flag is passed as an extra bundle keyed by AdMobAdapter.
 			extras.putBoolean("is_designed_for_families", true);
-			builder = builder.a(AdMobAdapter.class, extras).b(true);
+			builder = builder.addNetworkExtrasBundle(AdMobAdapter.class, extras).setIsDesignedForFamilies(true);
 		}
 
 		// Independent of the families flag; both can apply to the same request.
 		if (this.settings.childDirected) {
-			builder = builder.a(true);
+			builder = builder.tagForChildDirectedTreatment(true);
 		}
 
-		return builder.a();
+		return builder.build();
 	}
 
 }

@@ -156,13 +156,13 @@ public final class BannerAdapter implements BannerMediationAdapter {
 		// Each supported BannerSize maps to one AdSize constant; any other enum value throws.
 		switch (this.bannerSize) {
 			case BANNER_AUTO:
-				return AdSize.g;
+				return AdSize.SMART_BANNER;
 			case BANNER_300x250:
-				return AdSize.e;
+				return AdSize.MEDIUM_RECTANGLE;
 			case BANNER_320x50:
-				return AdSize.a;
+				return AdSize.BANNER;
 			case BANNER_728x90:
-				return AdSize.d;
+				return AdSize.LEADERBOARD;
 			default:
 				throw new UnsupportedBannerSizeException(this, this.bannerSize);
 		}
@@ -173,7 +173,7 @@ public final class BannerAdapter implements BannerMediationAdapter {
 
 		this.loaded = false;
 		if (this.adView != null) {
-			this.adView.a();
+			this.adView.destroy();
 		}
 		// configure must have run first, since settings supplies the unit id.
 		this.adView = new PublisherAdView(this.context);
@@ -187,7 +187,7 @@ public final class BannerAdapter implements BannerMediationAdapter {
 		PublisherAdRequest request =
 			this.network.getRequestBuilder().build();
 
-		this.adView.a(request);
+		this.adView.loadAd(request);
 	}
 
 	@Override
@@ -195,7 +195,7 @@ public final class BannerAdapter implements BannerMediationAdapter {
 		AdSize size = this.toAdSize();
 		// Uses the same conversion as loadAd(), resolved against the context, so an unsupported size
 		// throws here too.
-		return new Size(size.b(this.context), size.a(this.context));
+		return new Size(size.getWidthInPixels(this.context), size.getHeightInPixels(this.context));
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public final class BannerAdapter implements BannerMediationAdapter {
 	@Override
 	public final void destroy() {
 		if (this.adView != null) {
-			this.adView.a();
+			this.adView.destroy();
 		}
 
 		// Both references are dropped even when no view was built, so getView() then returns null

@@ -163,25 +163,25 @@ public final class InterstitialAdapter implements InterstitialMediationAdapter {
 		// A new interstitial bound to the current activity is created on every load; settings must
 		// already be set by configure.
 		this.interstitial = new PublisherInterstitialAd(this.activity);
-		this.interstitial.a(this.settings.adUnitId);
-		this.interstitial.a(this.adListener);
+		this.interstitial.setAdUnitId(this.settings.adUnitId);
+		this.interstitial.setAdListener(this.adListener);
 
 		// The request is kept in a field and built with the targeting current at this call.
 		this.adRequest = this.network.getRequestBuilder().build();
-		this.interstitial.a(this.adRequest);
+		this.interstitial.loadAd(this.adRequest);
 	}
 
 	@Override
 	public final void show() {
 		// Only valid after loadAd(), which is what creates the interstitial.
-		this.interstitial.b();
+		this.interstitial.show();
 	}
 
 	@Override
 	public final boolean isLoaded() {
 		// The interstitial is null before loadAd() and after destroy(), so both states report not
 		// loaded.
-		return this.interstitial != null && this.interstitial.a();
+		return this.interstitial != null && this.interstitial.isLoaded();
 	}
 
 	@Override
