@@ -16,8 +16,13 @@ import java.util.Map;
  */
 public class AdRequest {
 
-    static final int ERROR_CODE_INVALID_REQUEST = 1;
-    static final int ERROR_CODE_NETWORK_ERROR = 2;
+    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
+    public static final int ERROR_CODE_NETWORK_ERROR = 2;
+    public static final int ERROR_CODE_NO_FILL = 3;
+    public static final int GENDER_UNKNOWN = 0;
+    public static final int GENDER_MALE = 1;
+    public static final int GENDER_FEMALE = 2;
 
     private final Integer gender;
     private final Date birthday;
@@ -81,9 +86,6 @@ public class AdRequest {
         private Boolean designedForFamilies;
         private final Map<String, Bundle> extras = new LinkedHashMap<>();
 
-        /**
-         * @param gender 0 unknown, 1 male, 2 female.
-         */
         public Builder setGender(final int gender) {
             this.gender = gender;
             return this;

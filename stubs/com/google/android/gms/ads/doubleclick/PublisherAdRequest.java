@@ -12,6 +12,10 @@ import java.util.Date;
  */
 public final class PublisherAdRequest {
 
+    public static final int GENDER_UNKNOWN = AdRequest.GENDER_UNKNOWN;
+    public static final int GENDER_MALE = AdRequest.GENDER_MALE;
+    public static final int GENDER_FEMALE = AdRequest.GENDER_FEMALE;
+
     final AdRequest request;
 
     private PublisherAdRequest(final AdRequest request) {
@@ -27,9 +31,6 @@ public final class PublisherAdRequest {
 
         private final AdRequest.Builder builder = new AdRequest.Builder();
 
-        /**
-         * @param gender 0 unknown, 1 male, 2 female.
-         */
         public Builder setGender(final int gender) {
             this.builder.setGender(gender);
             return this;

@@ -3,6 +3,7 @@ package com.bribetra.sdk.mediation.admob;
 import com.bribetra.sdk.mediation.AdLoadListener;
 import com.bribetra.sdk.mediation.MediationAdapter;
 import com.bribetra.sdk.mediation.MediationError;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Relays the AdListener callback to the given listener.
@@ -27,16 +28,16 @@ public final class AdEventRelay {
             MediationError.ErrorType errorType = MediationError.ErrorType.UNKNOWN;
             // Maps the AdMob error code to the mediation error type.
             switch (errorCode) {
-                case 0:
+                case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                     errorType = MediationError.ErrorType.UNKNOWN;
                     break;
-                case 1:
+                case AdRequest.ERROR_CODE_INVALID_REQUEST:
                     errorType = MediationError.ErrorType.INTEGRATION;
                     break;
-                case 2:
+                case AdRequest.ERROR_CODE_NETWORK_ERROR:
                     errorType = MediationError.ErrorType.NETWORK;
                     break;
-                case 3:
+                case AdRequest.ERROR_CODE_NO_FILL:
                     errorType = MediationError.ErrorType.NO_MORE_INVENTORY;
                     break;
             }

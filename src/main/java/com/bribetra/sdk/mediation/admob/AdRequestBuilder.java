@@ -44,15 +44,15 @@ public final class AdRequestBuilder {
         if (!this.nonPersonalized && this.userInfo != null) {
             if (this.userInfo.gender != null) {
                 // 0: unknown, 1: male, 2: female
-                int gender = 0;
+                int gender = AdRequest.GENDER_UNKNOWN;
                 switch (this.userInfo.gender) {
                     case MALE:
-                        gender = 1;
+                        gender = AdRequest.GENDER_MALE;
                         break;
                     case FEMALE:
                         // FEMALE is the last case, so no break is needed; any other gender stays
                         // 0.
-                        gender = 2;
+                        gender = AdRequest.GENDER_FEMALE;
                 }
                 result.setGender(gender);
             }

@@ -38,13 +38,13 @@ public final class AdRequestBuilder {
 
 			if (this.targeting.gender != null) {
 				// Codes de genre AdMob : 0 inconnu, 1 homme, 2 femme.
-				int gender = 0;
+				int gender = PublisherAdRequest.GENDER_UNKNOWN;
 				switch (this.targeting.gender) {
 					case MALE:
-						gender = 1;
+						gender = PublisherAdRequest.GENDER_MALE;
 						break;
 					case FEMALE:
-						gender = 2;
+						gender = PublisherAdRequest.GENDER_FEMALE;
 						break;
 					default:
 						break;

@@ -3,6 +3,7 @@ package com.bribetra.sdk.mediation.doubleclick;
 import com.bribetra.sdk.mediation.AdLoadListener;
 import com.bribetra.sdk.mediation.MediationAdapter;
 import com.bribetra.sdk.mediation.MediationError;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Classe utilitaire qui notifie le chargement et les erreurs produites
@@ -49,16 +50,16 @@ public final class LoadErrorNotifier {
 
 			// Codes d'erreur AdMob.
 			switch (errorCode) {
-				case 0:
+				case AdRequest.ERROR_CODE_INTERNAL_ERROR:
 					errorType = MediationError.ErrorType.UNKNOWN;
 					break;
-				case 1:
+				case AdRequest.ERROR_CODE_INVALID_REQUEST:
 					errorType = MediationError.ErrorType.INTEGRATION;
 					break;
-				case 2:
+				case AdRequest.ERROR_CODE_NETWORK_ERROR:
 					errorType = MediationError.ErrorType.NETWORK;
 					break;
-				case 3:
+				case AdRequest.ERROR_CODE_NO_FILL:
 					errorType = MediationError.ErrorType.NO_MORE_INVENTORY;
 					break;
 			}
