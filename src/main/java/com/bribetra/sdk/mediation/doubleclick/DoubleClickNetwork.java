@@ -94,15 +94,15 @@ public final class DoubleClickNetwork implements MediationProvider {
 
 	@Override
 	public final void start(Context context) {
-		// Requires configure first; mode and value come from the optional "m" and "v" entries.
-		AdsInitializer adsInitializer = new AdsInitializer(context).setMuted(this.settings.mode);
-		adsInitializer.volume = this.settings.value;
+		// Requires configure first; muted and volume come from the optional "m" and "v" entries.
+		AdsInitializer adsInitializer = new AdsInitializer(context).setMuted(this.settings.muted);
+		adsInitializer.volume = this.settings.volume;
 		adsInitializer.initialize();
 
 	}
 
 	@Override
-	public final void setConsent(Context context, ConsentStatus info) {
+	public final void setConsent(Context context, ConsentStatus consent) {
 	}
 
 	@Override

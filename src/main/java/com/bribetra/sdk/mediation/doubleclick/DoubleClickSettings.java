@@ -32,13 +32,13 @@ public final class DoubleClickSettings extends NetworkConfig {
 			// which is rethrown as NetworkConfigException.
 			this.designedForFamilies = rawSettings.getBoolean("dff");
 			this.childDirected = rawSettings.getBoolean("cdt");
-			// "m" and "v" are optional; when absent, mode and value stay null.
+			// "m" and "v" are optional; when absent, muted and volume stay null.
 			if (rawSettings.has("m")) {
-				this.mode = rawSettings.getBoolean("m");
+				this.muted = rawSettings.getBoolean("m");
 			}
 			if (rawSettings.has("v")) {
 				// Narrowed from double to float, so precision beyond float is lost.
-				this.value = (float) rawSettings.getDouble("v");
+				this.volume = (float) rawSettings.getDouble("v");
 			}
 		} catch (JSONException e) {
 			throw new NetworkConfigException(this.getNetworkName(), e);
@@ -54,12 +54,12 @@ public final class DoubleClickSettings extends NetworkConfig {
 	 */
 	public Boolean childDirected;
 	/**
-	 * Mode d'initialisation du SDK AdMob.
+	 * Indique si le son des annonces est coupé.
 	 */
-	public Boolean mode;
+	public Boolean muted;
 	/**
-	 * Valeur associée au mode d'initialisation du SDK AdMob.
+	 * Volume des annonces.
 	 */
-	public Float value;
+	public Float volume;
 
 }

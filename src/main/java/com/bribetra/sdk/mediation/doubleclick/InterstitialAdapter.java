@@ -140,12 +140,12 @@ public final class InterstitialAdapter implements InterstitialMediationAdapter {
 	public final void load() throws MediationAdapterException {
 		// Validation runs against the current activity, so it must be set first, either at
 		// creation or through setActivity.
-		DoubleClickManifestValidator m = new DoubleClickManifestValidator(this, this.activity);
+		DoubleClickManifestValidator validator = new DoubleClickManifestValidator(this, this.activity);
 
-		m.checker.requirePermission("android.permission.INTERNET");
-		m.checker.requirePermission("android.permission.ACCESS_NETWORK_STATE");
+		validator.checker.requirePermission("android.permission.INTERNET");
+		validator.checker.requirePermission("android.permission.ACCESS_NETWORK_STATE");
 
-		m.checker.requireMetaData("com.google.android.gms.version");
+		validator.checker.requireMetaData("com.google.android.gms.version");
 
 		// L'AdActivity doit être déclarée dans le manifest avec ces attributs.
 		HashMap<String, String> adActivityAttributes = new HashMap<>();
@@ -153,9 +153,9 @@ public final class InterstitialAdapter implements InterstitialMediationAdapter {
 			"android:configChanges",
 				"keyboard|keyboardHidden|orientation|screenLayout|uiMode|screenSize|smallestScreenSize");
 		adActivityAttributes.put("android:theme", "@android:style/Theme.Translucent");
-		m.checker.requireActivity("com.google.android.gms.ads.AdActivity", adActivityAttributes);
+		validator.checker.requireActivity("com.google.android.gms.ads.AdActivity", adActivityAttributes);
 
-		m.checker.check();
+		validator.checker.check();
 	}
 
 	@Override
