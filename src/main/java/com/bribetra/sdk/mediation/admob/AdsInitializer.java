@@ -54,7 +54,7 @@ public class AdsInitializer {
 
         // Skips everything, mute and volume included, when the version code is missing or below
         // 9000000.
-        if (gmsVersion == null || gmsVersion < 900_0000) {
+        if (gmsVersion == null || gmsVersion < 9_000_000) {
             return;
         }
 

@@ -152,7 +152,7 @@ public final class InterstitialAdapter implements InterstitialMediationAdapter {
         if (this.interstitial != null) {
             // Detaching the listener first keeps callbacks that arrive after destroy() from
             // reaching the load or interstitial listeners.
-            this.interstitial.setAdListener((AdListener) null);
+            this.interstitial.setAdListener(null);
         }
         this.interstitial = null;
     }
